@@ -211,7 +211,7 @@ public class PluginWalletMainActivity extends BaseActivity {
                     intent.putExtra("rid", statementModels.get(position).getId());
                 } else {
                     intent.putExtra("bid", statementModels.get(position).getBid());
-                    intent.putExtra("operate", statementModels.get(position).getOperate());
+                    intent.putExtra("title", statementModels.get(position).getOperate());
                 }
                 context.startActivity(intent);
             }

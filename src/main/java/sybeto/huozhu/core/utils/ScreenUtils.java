@@ -1,0 +1,14 @@
+package sybeto.huozhu.core.utils;
+
+import android.content.Context;
+
+public class ScreenUtils {
+    /** Screen width in px. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
