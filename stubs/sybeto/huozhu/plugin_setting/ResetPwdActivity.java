@@ -1,25 +1,7 @@
-// Stand-in for the plugin_setting plug-in's reset payment password screen
-// (sybeto.huozhu.plugin_setting.ResetPwdActivity),
-// which the wallet opens by class name: a plain screen showing its name and the extras it got.
+// Stand-in for the plugin_setting plug-in's reset payment password screen, which the wallet opens by class name.
 package sybeto.huozhu.plugin_setting;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.widget.TextView;
+import sybeto.huozhu.StandInScreen;
 
-public class ResetPwdActivity extends Activity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        StringBuilder text = new StringBuilder("ResetPwdActivity (reset payment password)");
-        Bundle extras = getIntent().getExtras();
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                text.append('\n').append(key).append(" = ").append(extras.get(key));
-            }
-        }
-        TextView view = new TextView(this);
-        view.setText(text);
-        setContentView(view);
-    }
+public class ResetPwdActivity extends StandInScreen {
 }

@@ -1,0 +1,123 @@
+package sybeto.huozhu.plugin_wallet;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStreamReader;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import sybeto.huozhu.core.net.Api;
+import sybeto.huozhu.core.utils.SharedPreferencesUtil;
+import walletserver.WalletServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What every test does as the host app would: the logged-in user (type 7, id 1) and the wallet
+ * server stand-in on Api.BaseUrl, seeded from test-seed.json (changed by {@link #seed} first).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class WalletTestBase {
+    protected Context app;
+    private WalletServer server;
+
+    /** Override to change the seed before the server starts. */
+    protected void seed(JsonObject seed) {
+    }
+
+    @Before
+    public void startHost() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtil.saveData(app, "type", "7");
+        SharedPreferencesUtil.saveData(app, "id", "1");
+        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
+                getClass().getResourceAsStream("/test-seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        seed(seed);
+        server = WalletServer.start(URI.create(Api.BaseUrl).getPort(), seed.toString());
+    }
+
+    @After
+    public void stopHost() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on OkHttp threads). */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
+    /** Lets the answers of requests in flight arrive, and moves the clock past the tap guards. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    protected static <T extends Activity> T launch(Class<T> screen, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    protected <T extends Activity> T launch(Class<T> screen) throws InterruptedException {
+        return launch(screen, new Intent(app, screen));
+    }
+
+    /** Starts the screen that the given one started last, with the intent it was started with. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no screen started", intent != null);
+        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(screen.getName()));
+        return launch(screen, intent);
+    }
+
+    protected static void click(View view) throws InterruptedException {
+        assertTrue(view.performClick());
+        settle();
+    }
+
+    /** The texts of the shown TextViews below the view, in layout order, joined by "|". */
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
