@@ -140,7 +140,7 @@ public class PluginWalletRemitRecordListActivity extends BaseActivity {
         // The page size is fixed at 15 and sent as a string, while type and page are sent as
         // integers.
         params.put("pageSize", "15");
-        OkGo.<PluginWalletMoneyModel>post(WalletApi.entBalanceList)
+        OkGo.<PluginWalletMoneyModel>post(WalletApi.remittanceList)
                 .params(params)
                 .execute(new AesCallBack<PluginWalletMoneyModel>(context, false) {
                     @Override

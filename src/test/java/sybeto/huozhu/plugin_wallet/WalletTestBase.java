@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import sybeto.huozhu.core.net.Api;
 import sybeto.huozhu.core.utils.SharedPreferencesUtil;
+import sybeto.huozhu.core.utils.click.AntiShake;
 import walletserver.WalletServer;
 
 import static org.junit.Assert.assertTrue;
@@ -47,6 +48,8 @@ public abstract class WalletTestBase {
     @Before
     public void startHost() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // The tap guard keeps its last tap in a static, while each test's clock starts again.
+        AntiShake.check(new Object());
         SharedPreferencesUtil.saveData(app, "type", "7");
         SharedPreferencesUtil.saveData(app, "id", "1");
         JsonObject seed = JsonParser.parseReader(new InputStreamReader(
