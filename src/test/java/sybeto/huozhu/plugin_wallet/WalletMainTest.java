@@ -11,8 +11,13 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
+
+import sybeto.huozhu.core.net.Api;
 import sybeto.huozhu.core.utils.SharedPreferencesUtil;
+import walletserver.WalletServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,6 +98,12 @@ public class WalletMainTest extends WalletTestBase {
         PluginWalletMainActivity main = launch(PluginWalletMainActivity.class);
         RecyclerView list = main.statementRecycler;
         waitFor(() -> list.getAdapter().getItemCount() == 15);
+        // a page that fails is asked for again by the next pull
+        server.stop();
+        pull(list, false);
+        waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(15, list.getAdapter().getItemCount());
+        server = WalletServer.start(URI.create(Api.BaseUrl).getPort(), seedJson);
         pull(list, false);
         assertEquals(18, list.getAdapter().getItemCount());
         assertTrue(texts(list), texts(list).endsWith("在线充值|2024-04-02 09:15:22|+5000.00|"));

@@ -39,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class WalletTestBase {
     protected Context app;
-    private WalletServer server;
+    protected WalletServer server;
+    protected String seedJson;
 
     /** Override to change the seed before the server starts. */
     protected void seed(JsonObject seed) {
@@ -55,7 +56,8 @@ public abstract class WalletTestBase {
         JsonObject seed = JsonParser.parseReader(new InputStreamReader(
                 getClass().getResourceAsStream("/test-seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         seed(seed);
-        server = WalletServer.start(URI.create(Api.BaseUrl).getPort(), seed.toString());
+        seedJson = seed.toString();
+        server = WalletServer.start(URI.create(Api.BaseUrl).getPort(), seedJson);
     }
 
     @After
