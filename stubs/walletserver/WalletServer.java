@@ -119,7 +119,6 @@ public class WalletServer {
 
     static class Withdrawal {
         String id;
-        String card_id;
         String title;
         String money;
         String create_time;
@@ -203,7 +202,6 @@ public class WalletServer {
                 String key = URLDecoder.decode(ex.getRequestURI().toString().replaceFirst("\\?.*", "").replaceFirst("^/+", "/"), "UTF-8");
                 objects.put(key.startsWith(bucketPath) ? key.substring(bucketPath.length()) : key.substring(1), body);
                 ex.getResponseHeaders().set("ETag", "\"" + md5Hex(body).toUpperCase() + "\"");
-                ex.getResponseHeaders().set("x-oss-request-id", Long.toHexString(RANDOM.nextLong()));
                 ex.sendResponseHeaders(200, -1);
                 return;
             }
@@ -310,8 +308,7 @@ public class WalletServer {
         String type = p.getOrDefault("type", "1");
         List<Map<String, String>> rows = new ArrayList<>();
         for (Ledger l : byIdDesc(s.ledger, "bid")) {
-            boolean out = l.money.startsWith("-");
-            if ("1".equals(type) || ("2".equals(type) && !out) || ("3".equals(type) && out)) {
+            if (ofType(l, type)) {
                 rows.add(row("bid", l.bid, "operate", l.operate, "money", l.money, "create_time", l.create_time));
             }
         }
@@ -346,10 +343,8 @@ public class WalletServer {
             if (bid != null && !"0".equals(bid)) {
                 if (bid.equals(l.bid)) found = l;
             } else if (code != null && found == null && l.orders != null) {
-                // by order: the newest row of that type (1 all, 2 incoming, 3 outgoing) with the order
-                boolean out = l.money.startsWith("-");
-                String type = p.getOrDefault("type", "1");
-                if ("1".equals(type) || ("2".equals(type) && !out) || ("3".equals(type) && out)) {
+                // by order: the newest row of that type with the order
+                if (ofType(l, p.getOrDefault("type", "1"))) {
                     for (Map<String, String> o : l.orders) {
                         if (code.equals(o.get("order_code"))) found = l;
                     }
@@ -370,6 +365,12 @@ public class WalletServer {
         list.add(row("title", "流水号", "content", found.bid));
         if (found.remark != null) list.add(row("title", "备注", "content", found.remark));
         return detail(found.money, list, orders);
+    }
+
+    /** Whether a ledger row is of a list type: 1 all, 2 incoming, 3 outgoing. */
+    private static boolean ofType(Ledger l, String type) {
+        boolean out = l.money.startsWith("-");
+        return "1".equals(type) || ("2".equals(type) && !out) || ("3".equals(type) && out);
     }
 
     private Map<String, Object> detail(String total, List<Map<String, String>> list, List<Map<String, String>> orders) {
@@ -475,9 +476,7 @@ public class WalletServer {
         m.put("AccessKeyId", "STS." + randomHex(12));
         m.put("AccessKeySecret", randomHex(20));
         m.put("SecurityToken", Base64.getEncoder().encodeToString(randomBytes(48)));
-        m.put("host", "localhost");
         m.put("bucket", s.bucket.get("name"));
-        m.put("region", s.bucket.get("region"));
         m.put("EndPoint", endPoint());
         m.put("bucketUrl", bucketUrl());
         m.put("directory", s.bucket.get("directory"));
@@ -531,7 +530,6 @@ public class WalletServer {
         String tail = c.card_num.substring(c.card_num.length() - 4);
         Withdrawal w = new Withdrawal();
         w.id = nextId(s.withdrawals, "id");
-        w.card_id = c.card_id;
         w.title = "提现到" + c.bank_name + "(" + tail + ")";
         w.money = fmt(amount);
         w.create_time = now();

@@ -20,7 +20,7 @@ public class PluginManager {
     private final Map<String, LoadedPlugin> plugins = new HashMap<>();
 
     private PluginManager(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context.getApplicationContext();
     }
 
     public static synchronized PluginManager getInstance(Context context) {
@@ -32,7 +32,7 @@ public class PluginManager {
 
     public synchronized void init() {
         for (String packageName : BUILT_IN) {
-            plugins.put(packageName, new LoadedPlugin(packageName, context.getClassLoader()));
+            plugins.put(packageName, new LoadedPlugin(context.getClassLoader()));
         }
     }
 

@@ -17,13 +17,6 @@ public class JTabLayout extends LinearLayout {
     private static final int SELECTED_COLOR = 0xFF3F86FF;
     private static final int NORMAL_COLOR = 0xFF666666;
 
-    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
-        @Override
-        public void onPageSelected(int position) {
-            markSelected(position);
-        }
-    };
-
     public JTabLayout(Context context) {
         this(context, null);
     }
@@ -34,10 +27,8 @@ public class JTabLayout extends LinearLayout {
     }
 
     public void setupWithViewPager(final ViewPager viewPager) {
-        removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();
-        int count = adapter == null ? 0 : adapter.getCount();
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             final int page = i;
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
@@ -51,8 +42,12 @@ public class JTabLayout extends LinearLayout {
             });
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
-        viewPager.removeOnPageChangeListener(pageListener);
-        viewPager.addOnPageChangeListener(pageListener);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                markSelected(position);
+            }
+        });
         markSelected(viewPager.getCurrentItem());
     }
 

@@ -1,8 +1,7 @@
-// Stand-in for OkGo's entry point (com.lzy.okgo.OkGo), over OkHttp 3: holds the app and one client.
+// Stand-in for OkGo's entry point (com.lzy.okgo.OkGo), over OkHttp 3: holds the one client.
 package com.lzy.okgo;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.lzy.okgo.request.PostRequest;
 
@@ -11,26 +10,18 @@ import okhttp3.OkHttpClient;
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
 
-    private Application context;
-    private OkHttpClient okHttpClient;
+    private final OkHttpClient okHttpClient = new OkHttpClient();
 
     public static OkGo getInstance() {
         return INSTANCE;
     }
 
+    /** Nothing of the app is needed here; kept for the app's start-up call. */
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
-    public synchronized OkHttpClient getOkHttpClient() {
-        if (okHttpClient == null) {
-            okHttpClient = new OkHttpClient();
-        }
+    public OkHttpClient getOkHttpClient() {
         return okHttpClient;
     }
 

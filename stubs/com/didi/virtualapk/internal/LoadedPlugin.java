@@ -2,16 +2,10 @@
 package com.didi.virtualapk.internal;
 
 public class LoadedPlugin {
-    private final String packageName;
     private final ClassLoader classLoader;
 
-    public LoadedPlugin(String packageName, ClassLoader classLoader) {
-        this.packageName = packageName;
+    public LoadedPlugin(ClassLoader classLoader) {
         this.classLoader = classLoader;
-    }
-
-    public String getPackageName() {
-        return packageName;
     }
 
     public ClassLoader getClassLoader() {

@@ -4,19 +4,16 @@ package com.lzy.okgo.model;
 public class Response<T> {
     private T body;
     private Throwable exception;
-    private okhttp3.Response rawResponse;
 
-    public static <T> Response<T> success(T body, okhttp3.Response raw) {
+    public static <T> Response<T> success(T body) {
         Response<T> response = new Response<>();
         response.body = body;
-        response.rawResponse = raw;
         return response;
     }
 
-    public static <T> Response<T> error(Throwable e, okhttp3.Response raw) {
+    public static <T> Response<T> error(Throwable e) {
         Response<T> response = new Response<>();
         response.exception = e;
-        response.rawResponse = raw;
         return response;
     }
 
@@ -30,10 +27,5 @@ public class Response<T> {
 
     public boolean isSuccessful() {
         return exception == null;
-    }
-
-    /** The OkHttp response (HTTP code, headers); null when no response arrived. */
-    public okhttp3.Response getRawResponse() {
-        return rawResponse;
     }
 }

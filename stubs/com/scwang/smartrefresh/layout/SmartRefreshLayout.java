@@ -65,7 +65,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             public void run() {
                 refreshing = false;
             }
-        }, Math.max(0, delayed));
+        }, delayed);
         return this;
     }
 

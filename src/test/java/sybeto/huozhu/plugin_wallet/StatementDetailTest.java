@@ -72,7 +72,7 @@ public class StatementDetailTest extends WalletTestBase {
         assertEquals(View.VISIBLE, receipt.getVisibility());
         click(receipt);
         BigPicActivity big = next(detail, BigPicActivity.class);
-        assertEquals("http://localhost:" + URI.create(Api.BaseUrl).getPort() + "/huozhu-wallet/remit/receipt_2.png",
+        assertEquals("http://localhost:" + URI.create(Api.BaseUrl).getPort() + "/wallet-receipts/remit/receipt_2.png",
                 big.getIntent().getStringExtra("pic"));
         ImageView photo = big.findViewById(R.id.photo);
         waitFor(() -> photo.getDrawable() != null);

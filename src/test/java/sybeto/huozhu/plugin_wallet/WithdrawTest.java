@@ -43,7 +43,6 @@ public class WithdrawTest extends WalletTestBase {
             for (int i = 3; i <= 17; i++) {
                 JsonObject w = new JsonObject();
                 w.addProperty("id", String.valueOf(i));
-                w.addProperty("card_id", "1");
                 w.addProperty("title", "提现" + i);
                 w.addProperty("money", i + "00.00");
                 w.addProperty("create_time", "2024-06-01 10:00:00");

@@ -53,16 +53,16 @@ public abstract class Request<T, R extends Request> {
         OkGo.getInstance().getOkHttpClient().newCall(generateRequest()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(mainHandler, callback, Response.<T>error(e, null));
+                deliver(mainHandler, callback, Response.<T>error(e));
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response raw) {
                 Response<T> response;
                 try {
-                    response = Response.success(callback.convertResponse(raw), raw);
+                    response = Response.success(callback.convertResponse(raw));
                 } catch (Throwable e) {
-                    response = Response.error(e, raw);
+                    response = Response.error(e);
                 } finally {
                     raw.close();
                 }

@@ -10,6 +10,6 @@ public interface IWXAPI {
 
     boolean sendReq(BaseReq req);
 
-    /** Turns WeChat's answer intent into a BaseResp for the handler; false when the intent holds none. */
+    /** Turns WeChat's answer intent into a BaseResp for the handler. */
     boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

@@ -25,7 +25,7 @@ import sybeto.huozhu.core.utils.ToastUtils;
  */
 public class WxPay implements IWXAPIEventHandler {
 
-    public static final String ACTION_SUCCESS = "cn.cisdom.wxpay.success";
+    private static final String ACTION_SUCCESS = "cn.cisdom.wxpay.success";
 
     private final Context context;
     private IWXAPI api;
