@@ -1,10 +1,7 @@
 package sybeto.huozhu.plugin_wallet;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -132,22 +129,5 @@ public class WalletMainTest extends WalletTestBase {
         assertTrue(texts(list), texts(list).endsWith("1|2024-04-08|10000.00（赠金 300.00)|"));
         pull(list, true);
         assertEquals(15, list.getAdapter().getItemCount());
-    }
-
-    /** Drags the list's SmartRefreshLayout with real touch events: down (refresh) or up at the end (next page). */
-    private static void pull(RecyclerView list, boolean down) throws InterruptedException {
-        list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
-        settle();
-        ViewGroup layout = (ViewGroup) list.getParent();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f, dy = down ? 300 : -300;
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] moved = {0, dy / 3, dy, dy};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent event = MotionEvent.obtain(t, t + i * 50, actions[i], x, y + moved[i], 0);
-            layout.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        settle();
     }
 }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -106,6 +109,23 @@ public abstract class WalletTestBase {
 
     protected static void click(View view) throws InterruptedException {
         assertTrue(view.performClick());
+        settle();
+    }
+
+    /** Drags the list's SmartRefreshLayout with real touch events: down (refresh) or up at the end (next page). */
+    protected static void pull(RecyclerView list, boolean down) throws InterruptedException {
+        list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
+        settle();
+        ViewGroup layout = (ViewGroup) list.getParent();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f, dy = down ? 300 : -300;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] moved = {0, dy / 3, dy, dy};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(t, t + i * 50, actions[i], x, y + moved[i], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
         settle();
     }
 

@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -158,16 +155,6 @@ public class WithdrawTest extends WalletTestBase {
         return next(withdraw, PluginWalletWithDrawListDetailActivity.class);
     }
 
-    /** A finger drag over the refresh layout from y0 to y1. */
-    private static void pull(View refresh, float y0, float y1) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y0, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, (y0 + y1) / 2, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y1, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y1, 0));
-        settle();
-    }
-
     private static CharSequence status(RecyclerView list, int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.statement_status)).getText();
     }
@@ -176,7 +163,6 @@ public class WithdrawTest extends WalletTestBase {
     public void historyStatusesAndPaging() throws Exception {
         PluginWalletWithDrawListDetailActivity history = history();
         RecyclerView list = history.findViewById(R.id.recycler);
-        View refresh = history.findViewById(R.id.refresh);
         assertEquals(15, list.getAdapter().getItemCount());
         String[] statuses = {"提现失败", "提现失败", "审核中", "提现成功"};
         for (int i = 0; i < statuses.length; i++) {
@@ -184,20 +170,16 @@ public class WithdrawTest extends WalletTestBase {
         }
         assertTrue(texts(list), texts(list).startsWith("提现17|"));
         // pull up at the end: the second page, then an empty one
-        list.scrollToPosition(14);
-        settle();
-        pull(refresh, 300, 100);
+        pull(list, false);
         assertEquals(17, list.getAdapter().getItemCount());
         list.scrollToPosition(16);
         settle();
         // the oldest, code 1
         assertEquals("提现成功", status(list, list.getChildCount() - 1));
-        pull(refresh, 300, 100);
+        pull(list, false);
         assertEquals(17, list.getAdapter().getItemCount());
         // pull down at the top: the first page again
-        list.scrollToPosition(0);
-        settle();
-        pull(refresh, 100, 300);
+        pull(list, true);
         assertEquals(15, list.getAdapter().getItemCount());
         assertTrue(texts(list), texts(list).startsWith("提现17|"));
     }
