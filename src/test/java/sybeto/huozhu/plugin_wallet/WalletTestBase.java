@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.Dispatcher;
 
 import java.io.InputStreamReader;
 import java.net.URI;
@@ -68,24 +71,37 @@ public abstract class WalletTestBase {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (the server answers on OkHttp threads). */
+    /**
+     * Runs the main looper until the condition holds (the server answers on OkHttp threads), then
+     * until the requests still on their way have been answered too.
+     */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
+            if (condition.getAsBoolean()) break;
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);
         }
+        answered();
     }
 
     /** Lets the answers of requests in flight arrive, and moves the clock past the tap guards. */
     protected static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        answered();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        answered();
+    }
+
+    /** Runs the main looper until no request of the app is on its way. */
+    private static void answered() throws InterruptedException {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static <T extends Activity> T launch(Class<T> screen, Intent intent) throws InterruptedException {
