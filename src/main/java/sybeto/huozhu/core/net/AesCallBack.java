@@ -2,6 +2,7 @@ package sybeto.huozhu.core.net;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -14,7 +15,6 @@ import com.lzy.okgo.request.base.Request;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -76,7 +76,7 @@ public class AesCallBack<T> extends AbsCallback<T> {
         if (data == null || data.isJsonNull() || data.getAsString().isEmpty()) return null;
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Api.AesKey.getBytes(StandardCharsets.UTF_8), "AES"));
-        byte[] plain = cipher.doFinal(Base64.getMimeDecoder().decode(data.getAsString()));
+        byte[] plain = cipher.doFinal(Base64.decode(data.getAsString(), Base64.DEFAULT));
         return new Gson().fromJson(new String(plain, StandardCharsets.UTF_8), dataType());
     }
 
