@@ -17,10 +17,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -33,7 +30,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -64,10 +60,8 @@ public class WalletServer {
         List<CreditOrder> credit_orders;
         List<Repayment> repayments;
         Map<String, String> warning;
-        Map<String, String> pay_channels;
         Map<String, String> bucket;
         Map<String, String> objects;   // object key -> Base64 bytes
-        List<Payment> payments = new ArrayList<>();
     }
 
     static class Account {
@@ -143,15 +137,6 @@ public class WalletServer {
         List<String> order_owe_ids;
     }
 
-    static class Payment {
-        String order_code;
-        String kind;   // recharge or owe
-        String ref;    // preset id or repayment owe_id
-        String amount;
-        String trade_type;
-        String status = "0";
-    }
-
     /** A refused request: answered with code 400 and this message. */
     static class Refused extends Exception {
         Refused(String msg) {
@@ -178,13 +163,6 @@ public class WalletServer {
 
     public void stop() {
         server.stop(0);
-    }
-
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
-        String seed = args.length > 1 ? args[1] : "stubs/walletserver/seed.json";
-        start(port, new String(Files.readAllBytes(Paths.get(seed)), StandardCharsets.UTF_8));
-        System.out.println("Wallet server on http://localhost:" + port + "/");
     }
 
     // ---- HTTP ----
@@ -678,14 +656,13 @@ public class WalletServer {
 
     private Map<String, String> thirdPayOwe(Map<String, String> p) throws Refused {
         Repayment r = unpaid(p.get("owe_id"));
-        Map<String, String> order = channelOrder("owe", r.owe_id, num(r.money), p.get("trade_type"), "赊账还款");
+        Map<String, String> order = channelOrder(num(r.money), p.get("trade_type"));
         r.pay_type = "1".equals(p.get("trade_type")) ? "微信支付" : "支付宝支付";
         return order;
     }
 
     private Map<String, String> recharge(Map<String, String> p) throws Refused {
         BigDecimal amount;
-        String ref = "";
         if (!empty(p.get("card_id"))) {
             Preset preset = null;
             for (Preset r : s.recharge_presets) {
@@ -693,63 +670,22 @@ public class WalletServer {
             }
             if (preset == null) throw new Refused("充值金额不存在");
             amount = num(preset.recharge_fee);
-            ref = preset.id;
         } else {
             if (empty(p.get("price"))) throw new Refused("请选择或者输入要充值的金额");
             amount = num(p.get("price"));
             if (amount.compareTo(new BigDecimal(100)) < 0) throw new Refused("最少充值100元");
         }
-        return channelOrder("recharge", ref, amount, p.get("trade_type"), "账户充值");
+        return channelOrder(amount, p.get("trade_type"));
     }
 
-    /** Records an unpaid payment and builds the order the channel's app needs. */
-    private Map<String, String> channelOrder(String kind, String ref, BigDecimal amount, String tradeType, String subject) throws Refused {
+    /** The plain pay order the channel's app takes, built from the order's code and amount. */
+    private Map<String, String> channelOrder(BigDecimal amount, String tradeType) throws Refused {
         if (!"1".equals(tradeType) && !"2".equals(tradeType)) throw new Refused("不支持的支付方式");
-        Payment pay = new Payment();
-        pay.order_code = tradeNo();
-        pay.kind = kind;
-        pay.ref = ref;
-        pay.amount = fmt(amount);
-        pay.trade_type = tradeType;
-        s.payments.add(pay);
-        Map<String, String> c = s.pay_channels;
+        String code = tradeNo();
         if ("1".equals(tradeType)) {
-            // WeChat app pay: MD5 sign over the sorted fields and the merchant key
-            Map<String, String> m = new TreeMap<>();
-            m.put("appid", c.get("wechat_appid"));
-            m.put("partnerid", c.get("wechat_mch_id"));
-            m.put("prepayid", "wx" + new SimpleDateFormat("ddHHmmss").format(new Date()) + randomHex(12));
-            m.put("noncestr", randomHex(16));
-            m.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            m.put("package", "Sign=WXPay");
-            StringBuilder sb = new StringBuilder();
-            for (Map.Entry<String, String> e : m.entrySet()) sb.append(e.getKey()).append('=').append(e.getValue()).append('&');
-            m.put("sign", md5Hex((sb + "key=" + c.get("wechat_key")).getBytes(StandardCharsets.UTF_8)).toUpperCase());
-            m.put("order_code", pay.order_code);
-            return m;
+            return row("prepayid", code, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "order_code", code);
         }
-        // Alipay app pay: the signed order string
-        Map<String, Object> biz = new LinkedHashMap<>();
-        biz.put("out_trade_no", pay.order_code);
-        biz.put("total_amount", pay.amount);
-        biz.put("subject", subject);
-        biz.put("product_code", "QUICK_MSECURITY_PAY");
-        Map<String, String> m = new TreeMap<>();
-        m.put("app_id", c.get("alipay_app_id"));
-        m.put("biz_content", GSON.toJson(biz));
-        m.put("charset", "utf-8");
-        m.put("method", "alipay.trade.app.pay");
-        m.put("sign_type", "MD5");
-        m.put("timestamp", now());
-        m.put("version", "1.0");
-        StringBuilder plain = new StringBuilder();
-        StringBuilder encoded = new StringBuilder();
-        for (Map.Entry<String, String> e : m.entrySet()) {
-            plain.append(plain.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
-            encoded.append(encoded.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(enc(e.getValue()));
-        }
-        String sign = md5Hex((plain + c.get("alipay_key")).getBytes(StandardCharsets.UTF_8));
-        return row("orderString", encoded + "&sign=" + sign, "order_code", pay.order_code);
+        return row("orderString", "out_trade_no=" + code + "&total_amount=" + fmt(amount), "order_code", code);
     }
 
     // ---- helpers ----
@@ -829,14 +765,6 @@ public class WalletServer {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static String enc(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8");
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void parseForm(String form, Map<String, String> into) throws IOException {
