@@ -40,6 +40,8 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,8 +89,8 @@ public class PluginChooseCreditOrderActivity extends BaseActivity {
      */
     private int chooseSize = 0;//所选订单数量
     /**
-     * Total of the checked orders after Utils.keepTwoDecimals; sent to the quota request and
-     * parsed as a float for the pay popup.
+     * Exact total of the checked orders' amount strings, to two decimals; sent to the quota
+     * request and parsed as a float for the pay popup.
      */
     private String showMoney = "0";//合计金额
     /**
@@ -433,9 +435,9 @@ public class PluginChooseCreditOrderActivity extends BaseActivity {
      */
     private void computePrice() {
 
-        // Walks every order of every owner. Each checked order adds its parsed money to m, adds
-        // one to chooseSize and appends its owe_id plus a comma.
-        double m = 0;
+        // Walks every order of every owner. Each checked order adds its money, as a BigDecimal so
+        // the sum is exact, to m, adds one to chooseSize and appends its owe_id plus a comma.
+        BigDecimal m = BigDecimal.ZERO;
         chooseSize = 0;//置0
         StringBuilder stringBuilder = new StringBuilder();
         // Example: checked orders of 10.5 and 20 with owe ids 7 and 9 give m = 30.5, chooseSize =
@@ -443,7 +445,7 @@ public class PluginChooseCreditOrderActivity extends BaseActivity {
         for (int i = 0; i < creditOrderItemModels.size(); i++) {
             for (int j = 0; j < creditOrderItemModels.get(i).getOrder_list().size(); j++) {
                 if (creditOrderItemModels.get(i).getOrder_list().get(j).isCheck()) {
-                    m += Double.parseDouble(creditOrderItemModels.get(i).getOrder_list().get(j).getMoney());
+                    m = m.add(new BigDecimal(creditOrderItemModels.get(i).getOrder_list().get(j).getMoney()));
                     chooseSize++;
                     stringBuilder.append(creditOrderItemModels.get(i).getOrder_list().get(j).getOwe_id()).append(",");
                 }
@@ -464,7 +466,7 @@ public class PluginChooseCreditOrderActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        showMoney = Utils.keepTwoDecimals(m);
+        showMoney = m.setScale(2, RoundingMode.DOWN).toPlainString();
 
         String money = "合计：" + showMoney + "元";
         SpannableString spannableString = new SpannableString(money);

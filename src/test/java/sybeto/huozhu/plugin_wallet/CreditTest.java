@@ -40,7 +40,7 @@ public class CreditTest extends WalletTestBase {
         click(credit.findViewById(R.id.credit_pay_all));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        assertEquals("¥1073.50", ((TextView) sheet.findViewById(R.id.core_pay_amount)).getText().toString());
+        assertEquals("¥1832.43", ((TextView) sheet.findViewById(R.id.core_pay_amount)).getText().toString());
         click(sheet.findViewById(method));
         click(sheet.findViewById(R.id.core_pay_confirm));
         return sheet;
@@ -49,7 +49,7 @@ public class CreditTest extends WalletTestBase {
     @Test
     public void repaymentsDetailsAndPayAllByBalance() throws Exception {
         PluginCreditActivity credit = openCredit();
-        assertEquals("1073.50", credit.creditMoneyValue.getText().toString());
+        assertEquals("1832.43", credit.creditMoneyValue.getText().toString());
         RecyclerView list = credit.findViewById(R.id.mRecycler);
         assertTrue(texts(list), texts(list).matches("支付方式：余额支付\\|金额:516.00\\|2024-04-15 09:01:44\\|还款成功\\|"));
 
@@ -69,12 +69,12 @@ public class CreditTest extends WalletTestBase {
         click(pwd.findViewById(R.id.core_pwd_confirm));
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isShowing() && pwd.isShowing());
-        assertEquals("1073.50", credit.creditMoneyValue.getText().toString());
+        assertEquals("1832.43", credit.creditMoneyValue.getText().toString());
         input.setText("123456");
         click(pwd.findViewById(R.id.core_pwd_confirm));
         waitFor(() -> "0.00".equals(credit.creditMoneyValue.getText().toString()));
         assertFalse(sheet.isShowing() || pwd.isShowing());
-        assertTrue(texts(list), texts(list).startsWith("支付方式：余额支付|金额:1073.50|"));
+        assertTrue(texts(list), texts(list).startsWith("支付方式：余额支付|金额:1832.43|"));
 
         // nothing owed now: both pay buttons only say so
         click(credit.findViewById(R.id.credit_pay_all));
@@ -87,7 +87,7 @@ public class CreditTest extends WalletTestBase {
         credit.finish();
         shadowOf(main).receiveResult(new Intent(main, PluginCreditActivity.class), shadowOf(credit).getResultCode(), null);
         waitFor(() -> "0.00".equals(main.walletCredit.getText().toString()));
-        assertEquals("13008.00", main.walletEp.getText().toString());
+        assertEquals("12249.07", main.walletEp.getText().toString());
     }
 
     /** The tick of an owner row (order < 0) or of one of its orders, in the current layout. */
@@ -110,29 +110,29 @@ public class CreditTest extends WalletTestBase {
         PluginChooseCreditOrderActivity choose = next(credit, PluginChooseCreditOrderActivity.class);
         waitFor(() -> !choose.creditOrderItemModels.isEmpty());
         String shown = texts(choose.mRecycler);
-        assertTrue(shown, shown.matches("廊坊安达物流有限公司\\|#2024050214051628\\|420.00元\\|.*\\|#2024050616402219\\|.*"
+        assertTrue(shown, shown.matches("廊坊安达物流有限公司\\|#2024050214051628\\|666.66元\\|.*\\|#2024050616402219\\|.*"
                 + "\\|北京顺通货运有限公司\\|#2024050809121073\\|388.00元\\|.*"));
         click(choose.findViewById(R.id.choose_confirm));
         assertEquals("请选择需要还款的订单", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         click(tick(choose, 0, 0));
-        assertChosen(choose, "合计：420.00元", "确定(1)");
+        assertChosen(choose, "合计：666.66元", "确定(1)");
         click(tick(choose, 1, -1));
-        assertChosen(choose, "合计：808.00元", "确定(2)");
+        assertChosen(choose, "合计：1054.66元", "确定(2)");
         click(tick(choose, 0, 1));
-        assertChosen(choose, "合计：1073.50元", "确定(3)");
+        assertChosen(choose, "合计：1832.43元", "确定(3)");
         // every owner is now ticked, so "all" unticks everything, and again ticks everything
         click(choose.findViewById(R.id.iv_choose_all));
         assertChosen(choose, "", "确定");
         click(choose.findViewById(R.id.tv_choose_all));
-        assertChosen(choose, "合计：1073.50元", "确定(3)");
+        assertChosen(choose, "合计：1832.43元", "确定(3)");
         click(tick(choose, 1, -1));
-        assertChosen(choose, "合计：685.50元", "确定(2)");
+        assertChosen(choose, "合计：1444.43元", "确定(2)");
 
         click(choose.findViewById(R.id.choose_confirm));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertEquals("¥685.50", ((TextView) sheet.findViewById(R.id.core_pay_amount)).getText().toString());
+        assertEquals("¥1444.43", ((TextView) sheet.findViewById(R.id.core_pay_amount)).getText().toString());
         click(sheet.findViewById(R.id.core_pay_balance));
         click(sheet.findViewById(R.id.core_pay_confirm));
         Dialog pwd = ShadowDialog.getLatestDialog();
@@ -147,7 +147,7 @@ public class CreditTest extends WalletTestBase {
         shadowOf(credit).receiveResult(new Intent(credit, PluginChooseCreditOrderActivity.class), shadowOf(choose).getResultCode(), null);
         waitFor(() -> "388.00".equals(credit.creditMoneyValue.getText().toString()));
         String rows = texts(credit.mRecycler);
-        assertTrue(rows, rows.startsWith("支付方式：余额支付|金额:685.50|") && rows.contains("|还款成功|"));
+        assertTrue(rows, rows.startsWith("支付方式：余额支付|金额:1444.43|") && rows.contains("|还款成功|"));
     }
 
     @Test
@@ -163,10 +163,10 @@ public class CreditTest extends WalletTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
 
         PluginCreditActivity again = openCredit();
-        assertEquals("1073.50", again.creditMoneyValue.getText().toString());
+        assertEquals("1832.43", again.creditMoneyValue.getText().toString());
         RecyclerView list = again.findViewById(R.id.mRecycler);
         assertEquals(3, list.getAdapter().getItemCount());
         String rows = texts(list);
-        assertTrue(rows, rows.matches("支付方式：支付宝支付\\|金额:1073.50\\|[^|]*\\|还款失败\\|支付方式：微信支付\\|金额:1073.50\\|[^|]*\\|还款失败\\|.*"));
+        assertTrue(rows, rows.matches("支付方式：支付宝支付\\|金额:1832.43\\|[^|]*\\|还款失败\\|支付方式：微信支付\\|金额:1832.43\\|[^|]*\\|还款失败\\|.*"));
     }
 }

@@ -50,7 +50,7 @@ public class WalletMainTest extends WalletTestBase {
         PluginWalletMainActivity main = launch(PluginWalletMainActivity.class);
         RecyclerView list = main.findViewById(R.id.statement_recycler);
         waitFor(() -> texts(list).contains("在线充值"));
-        assertEquals("15811.50|450.00|14081.50|1280.00|1073.50", main.walletBalance.getText() + "|"
+        assertEquals("15811.50|450.00|14081.50|1280.00|1832.43", main.walletBalance.getText() + "|"
                 + main.walletExtra.getText() + "|" + main.walletEp.getText() + "|"
                 + main.walletPerson.getText() + "|" + main.walletCredit.getText());
         assertEquals(View.VISIBLE, main.walletCredit.getVisibility());
