@@ -388,9 +388,15 @@ public class WalletServer {
         return g;
     }
 
-    private Map<String, String> giveMoney(String money) throws Refused {
+    /** A typed recharge or remittance amount: 100 at least. */
+    private static BigDecimal rechargeAmount(String money) throws Refused {
         BigDecimal amount = num(money);
         if (amount.compareTo(new BigDecimal(100)) < 0) throw new Refused("最少充值100元");
+        return amount;
+    }
+
+    private Map<String, String> giveMoney(String money) throws Refused {
+        BigDecimal amount = rechargeAmount(money);
         BigDecimal g = gift(amount);
         BigDecimal least = null;
         for (GiftTier t : s.gift_rule) least = least == null ? t.min : least.min(t.min);
@@ -403,8 +409,7 @@ public class WalletServer {
         for (String k : new String[]{"account_name", "bank_name", "account", "remittance_time", "pic", "money"}) {
             if (empty(p.get(k))) throw new Refused("请填写完整的汇款信息");
         }
-        BigDecimal amount = num(p.get("money"));
-        if (amount.compareTo(new BigDecimal(100)) < 0) throw new Refused("最少充值100元");
+        BigDecimal amount = rechargeAmount(p.get("money"));
         Remittance r = new Remittance();
         r.id = nextId(s.remittances, "id");
         r.account_name = p.get("account_name");
@@ -672,8 +677,7 @@ public class WalletServer {
             amount = num(preset.recharge_fee);
         } else {
             if (empty(p.get("price"))) throw new Refused("请选择或者输入要充值的金额");
-            amount = num(p.get("price"));
-            if (amount.compareTo(new BigDecimal(100)) < 0) throw new Refused("最少充值100元");
+            amount = rechargeAmount(p.get("price"));
         }
         return channelOrder(amount, p.get("trade_type"));
     }
@@ -797,9 +801,7 @@ public class WalletServer {
 
     private static String md5Hex(byte[] b) {
         try {
-            StringBuilder sb = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("MD5").digest(b)) sb.append(String.format("%02x", x));
-            return sb.toString();
+            return hex(MessageDigest.getInstance("MD5").digest(b));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -812,8 +814,12 @@ public class WalletServer {
     }
 
     private static String randomHex(int bytes) {
+        return hex(randomBytes(bytes));
+    }
+
+    private static String hex(byte[] b) {
         StringBuilder sb = new StringBuilder();
-        for (byte x : randomBytes(bytes)) sb.append(String.format("%02x", x));
+        for (byte x : b) sb.append(String.format("%02x", x));
         return sb.toString();
     }
 }

@@ -3,7 +3,6 @@ package sybeto.huozhu.core.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Outline;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -68,17 +67,15 @@ public class BottomSheetDialogCircle extends Dialog {
             super(context);
             touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
             setBackgroundResource(R.drawable.core_pay_sheet_bg);
-            if (Build.VERSION.SDK_INT >= 21) {
-                // clips the content's own backgrounds to the rounded top corners
-                final float radius = getResources().getDimension(R.dimen.core_pay_sheet_radius);
-                setOutlineProvider(new ViewOutlineProvider() {
-                    @Override
-                    public void getOutline(View view, Outline outline) {
-                        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight() + (int) radius, radius);
-                    }
-                });
-                setClipToOutline(true);
-            }
+            // clips the content's own backgrounds to the rounded top corners
+            final float radius = getResources().getDimension(R.dimen.core_pay_sheet_radius);
+            setOutlineProvider(new ViewOutlineProvider() {
+                @Override
+                public void getOutline(View view, Outline outline) {
+                    outline.setRoundRect(0, 0, view.getWidth(), view.getHeight() + (int) radius, radius);
+                }
+            });
+            setClipToOutline(true);
         }
 
         @Override
