@@ -135,9 +135,7 @@ public class CreditTest extends WalletTestBase {
         assertEquals("¥1444.43", ((TextView) sheet.findViewById(R.id.core_pay_amount)).getText().toString());
         click(sheet.findViewById(R.id.core_pay_balance));
         click(sheet.findViewById(R.id.core_pay_confirm));
-        Dialog pwd = ShadowDialog.getLatestDialog();
-        ((EditText) pwd.findViewById(R.id.core_pwd_input)).setText("123456");
-        click(pwd.findViewById(R.id.core_pwd_confirm));
+        Dialog pwd = enterPassword("123456");
         waitFor(() -> choose.creditOrderItemModels.size() == 1);
         assertFalse(sheet.isShowing() || pwd.isShowing());
         assertTrue(texts(choose.mRecycler), texts(choose.mRecycler).startsWith("北京顺通货运有限公司|#2024050809121073|"));

@@ -1,6 +1,7 @@
 package sybeto.huozhu.plugin_wallet;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.Dispatcher;
 
@@ -126,6 +129,14 @@ public abstract class WalletTestBase {
     protected static void click(View view) throws InterruptedException {
         assertTrue(view.performClick());
         settle();
+    }
+
+    /** Types the password into the newest dialog, the password dialog, and confirms; returns that dialog. */
+    protected static Dialog enterPassword(String password) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.core_pwd_input)).setText(password);
+        click(dialog.findViewById(R.id.core_pwd_confirm));
+        return dialog;
     }
 
     /** Drags the list's SmartRefreshLayout with real touch events: down (refresh) or up at the end (next page). */

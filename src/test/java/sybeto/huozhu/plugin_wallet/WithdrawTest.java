@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sybeto.huozhu.core.utils.SharedPreferencesUtil;
@@ -70,13 +69,6 @@ public class WithdrawTest extends WalletTestBase {
         assertTrue(cards.isFinishing());
         shadowOf(withdraw).receiveResult(new Intent(withdraw, PluginWalletAddAccountActivity.class),
                 shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
-    }
-
-    private static Dialog enterPassword(String password) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.core_pwd_input)).setText(password);
-        click(dialog.findViewById(R.id.core_pwd_confirm));
-        return dialog;
     }
 
     @Test
