@@ -265,8 +265,9 @@ public class PluginCreditActivity extends BaseActivity {
      */
     private void payFinish() {
         // RESULT_OK tells the caller that the debt may have changed; the list and total are
-        // reloaded for the current page value.
+        // reloaded from page 1.
         setResult(RESULT_OK);
+        page = 1;
         getData();
     }
 

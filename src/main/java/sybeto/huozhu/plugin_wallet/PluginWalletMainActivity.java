@@ -418,6 +418,9 @@ public class PluginWalletMainActivity extends BaseActivity {
         httpParams.put("pageSize", "15");
         // The URL and the type parameter are both chosen from the same field at send time, so
         // changing type between requests switches endpoint as well.
+        // A reply that comes after the filter or page has changed again belongs to a list no
+        // longer shown, so it is dropped.
+        final int sentType = type, sentPage = page;
         OkGo.<PluginWalletMoneyModel>post(type == 9 ? WalletApi.remittanceList : WalletApi.entBalanceList)
                 .params(httpParams).execute(new AesCallBack<PluginWalletMoneyModel>(context, false) {
             @Override
@@ -429,6 +432,7 @@ public class PluginWalletMainActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<PluginWalletMoneyModel> response) {
                 super.onSuccess(response);
+                if (sentType != type || sentPage != page) return;
                 // Page 1 means a fresh filter or a pull-to-refresh, so the old rows are dropped
                 // before the new page is appended; later pages only append.
                 if (page == 1) {
@@ -467,6 +471,7 @@ public class PluginWalletMainActivity extends BaseActivity {
             @Override
             public void onError(Response<PluginWalletMoneyModel> response) {
                 super.onError(response);
+                if (sentType != type || sentPage != page) return;
                 // The page counter is stepped back so the next load-more asks for the same page
                 // again. A failed first page leaves page at 0 until a refresh or filter sets it
                 // back to 1.
@@ -501,6 +506,7 @@ public class PluginWalletMainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 291 && resultCode == RESULT_OK) {
             getMoneyData();
+            page = 1;
             getData();
         }
     }

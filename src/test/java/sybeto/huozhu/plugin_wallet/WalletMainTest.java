@@ -1,16 +1,20 @@
 package sybeto.huozhu.plugin_wallet;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
+import java.time.Duration;
 
 import sybeto.huozhu.core.net.Api;
 import sybeto.huozhu.core.utils.SharedPreferencesUtil;
@@ -19,6 +23,7 @@ import walletserver.WalletServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1, 2 and 12: the wallet home, its balance detail, the remittance record list (a tall screen shows every row). */
 @Config(qualifiers = "h4000dp")
@@ -115,6 +120,20 @@ public class WalletMainTest extends WalletTestBase {
         assertEquals(15, list.getAdapter().getItemCount());
         pull(list, false);
         assertEquals(18, list.getAdapter().getItemCount());
+        // back from a screen that changed the money, the list is loaded again from page 1
+        click(main.walletCredit);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        settle();
+        assertEquals(15, list.getAdapter().getItemCount());
+        // a filter left before its request failed: the failure is not read for the next filter
+        server.stop();
+        main.filterOut.performClick();
+        while (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) Thread.sleep(10);
+        server = WalletServer.start(URI.create(Api.BaseUrl).getPort(), seedJson);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        click(main.filterRecharge);
+        assertEquals(15, list.getAdapter().getItemCount());
+        assertFalse(texts(list), texts(list).contains("|-"));
     }
 
     @Test
