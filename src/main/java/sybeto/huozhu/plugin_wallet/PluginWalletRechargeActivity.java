@@ -236,9 +236,8 @@ public class PluginWalletRechargeActivity extends BaseActivity{
             return;
         }
 
-        // Integer.parseInt throws on a decimal or very long input such as "100.5"; recharge()
-        // below uses Float instead.
-        if (Integer.parseInt(rechargeMoney.getText().toString())<100){
+        // Parsed as a Float, as recharge() below does, so a decimal or very long amount is read too.
+        if (Float.parseFloat(rechargeMoney.getText().toString())<100){
             ToastUtils.showShort(context, "最少充值100元");
             tips.setText("");
             return;

@@ -189,11 +189,12 @@ public class PluginWalletRechargeOfflineActivity extends BaseActivity {
     private void getInfoData() {
         if (rechargeMoney.getText().toString().length() == 0) {
             tips.setText("");
-        } else if (Integer.parseInt(rechargeMoney.getText().toString()) < 100) {
+        } else if (Float.parseFloat(rechargeMoney.getText().toString()) < 100) {
             ToastUtils.showShort(context, "最少充值100元");
             tips.setText("");
         } else {
             //网络请求获取提示信息
+            final String money = rechargeMoney.getText().toString();
             OkGo.<RechargeInfoModel>post(WalletApi.URL_GET_GIVE_MONEY)
                     .params("money", rechargeMoney.getText().toString())
                     .execute(new AesCallBack<RechargeInfoModel>(context,false) {
@@ -209,10 +210,11 @@ public class PluginWalletRechargeOfflineActivity extends BaseActivity {
                         @Override
                         public void onSuccess(Response<RechargeInfoModel> response) {
                             super.onSuccess(response);
+                            // A reply for an amount no longer in the field (changed, or cleared
+                            // by a preset) is dropped.
+                            if (!money.equals(rechargeMoney.getText().toString())) return;
                             tips.setVisibility(View.VISIBLE);
                             tips.setText(response.body().getGive_money());
-                            // The field is read again at response time, so a reply may pair with
-                            // text typed after the request left.
                             checkedModel = new RechargeModel(rechargeMoney.getText().toString().trim());
                         }
                     });
@@ -290,7 +292,7 @@ public class PluginWalletRechargeOfflineActivity extends BaseActivity {
                 checkedModel = new RechargeModel(price);
             }
             // An empty price means a preset was chosen, so the minimum is not checked. For typed
-            // input, Float.parseFloat accepts decimals such as "100.5", unlike getInfoData.
+            // input, Float.parseFloat accepts decimals such as "100.5", as in getInfoData.
             if (StringUtils.isEmpty(price) || Float.parseFloat(price) >= 100) {
                 Intent intent = new Intent(context, PluginWalletRemitActivity.class);
                 intent.putExtra("rechargeModel", checkedModel);

@@ -145,7 +145,8 @@ public class PluginWalletRemitActivity extends BaseActivity {
         super.chooseSuccess(file);
         onProgressStart();
         // Shows the local file at once; it is replaced by the uploaded URL once the upload
-        // succeeds.
+        // succeeds. Until then no receipt is sent, so an earlier one never stands for this file.
+        urlPic = "";
         GlideHelper.displayImage(context, file, choosePic);
         // An STS token is fetched first, and the upload uses its parameters.
         OkGo.<UploadFileUtil.UploadParam>post(Api.BaseUrl + "getStsToken")
@@ -161,8 +162,6 @@ public class PluginWalletRemitActivity extends BaseActivity {
 
                             @Override
                             public void success(String url) {
-                                // urlPic changes only on success, so a failed upload keeps the
-                                // last good receipt while the preview shows the failed file.
                                 urlPic = url;
                                 onProgressEnd();
                                 GlideHelper.displayImage(context, urlPic, choosePic);
@@ -170,11 +169,17 @@ public class PluginWalletRemitActivity extends BaseActivity {
 
                             @Override
                             public void fail(String msg) {
-                                // A failure is only logged; the user sees no message.
                                 onProgressEnd();
                                 LogUtils.e("UPLOAD-FAIL" + msg);
+                                ToastUtils.showShort(context, "汇款凭证上传失败，请重新上传");
                             }
                         });
+                    }
+
+                    @Override
+                    public void onError(Response<UploadFileUtil.UploadParam> response) {
+                        super.onError(response);
+                        onProgressEnd();
                     }
                 });
     }
