@@ -19,6 +19,7 @@ import sybeto.huozhu.core.BaseFragment;
 import sybeto.huozhu.core.BasePresenter;
 import sybeto.huozhu.core.net.PluginUtils;
 import sybeto.huozhu.core.utils.GlideHelper;
+import sybeto.huozhu.core.utils.ToastUtils;
 
 /**
  * Detail page for one statement. Index 0 shows the total plus title/content rows; any other index
@@ -124,6 +125,7 @@ public class PluginWalletStatementDetailsFragment extends BaseFragment {
                                     startActivity(intent);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    ToastUtils.showShort(getContext(), "插件加载失败");
                                 }
                             }
 
@@ -176,6 +178,7 @@ public class PluginWalletStatementDetailsFragment extends BaseFragment {
                                 startActivity(intent);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort(getContext(), "插件加载失败");
                             }
                         }
 

@@ -58,10 +58,10 @@ public class PluginWalletWarnActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Strips a leading "0" or "." so the amount cannot start with either. Only one
-                // character is removed per change, and the edit triggers this watcher again, so
-                // "00" collapses step by step.
-                if (s.toString().startsWith("0") || s.toString().startsWith(".")) {
+                // Strips a leading "." and a leading "0" before another digit, so an amount
+                // below one such as "0.5" stays. Only one character is removed per change, and
+                // the edit triggers this watcher again, so "00" collapses step by step.
+                if (s.toString().matches("0\\d.*") || s.toString().startsWith(".")) {
                     s.delete(0, 1);
                 }
                 // 保留两位小数

@@ -68,7 +68,7 @@ public class CreditOrderItemModel implements Serializable {
      * A single order in the group. Every field starts with a preset value, so a new instance
      * already looks like a full order before any setter runs.
      */
-    public static class CreditOrderChildItemModel{
+    public static class CreditOrderChildItemModel implements Serializable {
         private boolean isCheck;
         /**
          * The money, fee and id fields are all kept as strings, so any sums or comparisons need

@@ -56,9 +56,7 @@ public  class UploadFileUtil {
                 conf.setMaxConcurrentRequest(5);
                 //失败后最大重试次数
                 conf.setMaxErrorRetry(2);
-                // The application context is passed here, but conf is never passed to the client,
-                // so the timeout and retry values above have no effect.
-                OSS oss = new OSSClient(context.getApplicationContext(), uploadParam.getEndPoint(), credentialProvider);
+                OSS oss = new OSSClient(context.getApplicationContext(), uploadParam.getEndPoint(), credentialProvider, conf);
                 // If no id is stored, the key falls back to an empty prefix, giving directory +
                 // "_" + millis + "_" + name.
                 String id = (String) SharedPreferencesUtil.getData(context, "id", "");
