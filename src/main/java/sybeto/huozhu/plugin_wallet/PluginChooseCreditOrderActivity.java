@@ -134,9 +134,9 @@ public class PluginChooseCreditOrderActivity extends BaseActivity {
                 // isCheck().
                 ImageView iv_ent_checked = helper.getView(R.id.iv_check_ent);
                 if (item.isCheck()) {
-                    iv_ent_checked.setImageResource(2131165376);
+                    iv_ent_checked.setImageResource(R.drawable.plugin_wallet_ic_checked);
                 } else {
-                    iv_ent_checked.setImageResource(2131165378);
+                    iv_ent_checked.setImageResource(R.drawable.plugin_wallet_ic_unchecked);
                 }
                 // Toggling an owner sets every one of its orders to the opposite of the owner's
                 // current flag. The owner flag flips only after that loop, so the loop still reads
@@ -163,9 +163,9 @@ public class PluginChooseCreditOrderActivity extends BaseActivity {
                             for (int i = 0; i < creditOrderItemModels.size(); i++) {
                                 creditOrderItemModels.get(i).setCheck(true);
                             }
-                            ivChooseAll.setImageResource(2131165376);
+                            ivChooseAll.setImageResource(R.drawable.plugin_wallet_ic_checked);
                         } else {
-                            ivChooseAll.setImageResource(2131165378);
+                            ivChooseAll.setImageResource(R.drawable.plugin_wallet_ic_unchecked);
                         }
                         // A full refresh redraws the owner rows and, through convert, rebuilds
                         // their inner adapters. computePrice then updates the total and the
@@ -185,9 +185,9 @@ public class PluginChooseCreditOrderActivity extends BaseActivity {
                     protected void convert(BaseViewHolder childHelper, final CreditOrderItemModel.CreditOrderChildItemModel childItem) {
                         ImageView iv_order_checked = childHelper.getView(R.id.checked_order);
                         if (childItem.isCheck()) {
-                            iv_order_checked.setImageResource(2131165376);
+                            iv_order_checked.setImageResource(R.drawable.plugin_wallet_ic_checked);
                         } else {
-                            iv_order_checked.setImageResource(2131165378);
+                            iv_order_checked.setImageResource(R.drawable.plugin_wallet_ic_unchecked);
                         }
                         iv_order_checked.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -226,14 +226,14 @@ public class PluginChooseCreditOrderActivity extends BaseActivity {
                                         for (int i = 0; i < creditOrderItemModels.size(); i++) {
                                             creditOrderItemModels.get(i).setCheck(true);
                                         }
-                                        ivChooseAll.setImageResource(2131165376);
+                                        ivChooseAll.setImageResource(R.drawable.plugin_wallet_ic_checked);
                                     } else {
-                                        ivChooseAll.setImageResource(2131165378);
+                                        ivChooseAll.setImageResource(R.drawable.plugin_wallet_ic_unchecked);
                                     }
                                 } else {
                                     creditOrderItemModels.get(helper.getAdapterPosition())
                                             .setCheck(false);
-                                    ivChooseAll.setImageResource(2131165378);
+                                    ivChooseAll.setImageResource(R.drawable.plugin_wallet_ic_unchecked);
                                 }
                                 //更新页面
                                 adapter.notifyDataSetChanged();
@@ -398,9 +398,9 @@ public class PluginChooseCreditOrderActivity extends BaseActivity {
                 // When not every owner is checked, the icon switches and every owner and every
                 // order is set to checked.
                 if (!isCheckAll) {//没有全选那就给选了
-                    ivChooseAll.setImageResource(2131165376);
+                    ivChooseAll.setImageResource(R.drawable.plugin_wallet_ic_checked);
                 } else {
-                    ivChooseAll.setImageResource(2131165378);
+                    ivChooseAll.setImageResource(R.drawable.plugin_wallet_ic_unchecked);
                 }
                 //选择所有订单
                 for (int i = 0; i < creditOrderItemModels.size(); i++) {
@@ -470,11 +470,11 @@ public class PluginChooseCreditOrderActivity extends BaseActivity {
 
         String money = "合计：" + showMoney + "元";
         SpannableString spannableString = new SpannableString(money);
-        ForegroundColorSpan backgroundColorSpan = new ForegroundColorSpan(
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(
                 Color.parseColor("#333333"));
         // Colors only the first three characters, the "合计：" label, leaving the amount and the unit
         // in the TextView's own color.
-        spannableString.setSpan(backgroundColorSpan, 0, 3, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(foregroundColorSpan, 0, 3, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tvMoney.setText(spannableString);
         Button button = findViewById(R.id.choose_confirm);
         // The button shows the plain label when nothing is chosen, otherwise the label with the

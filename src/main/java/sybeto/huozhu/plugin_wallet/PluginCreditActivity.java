@@ -90,8 +90,7 @@ public class PluginCreditActivity extends BaseActivity {
     @Override
     public void initView() {
         getCenter_txt().setText("赊账账单");
-        // Colour is taken by raw resource id rather than an R constant.
-        getCenter_txt().setTextColor(getResources().getColor(2131034161));
+        getCenter_txt().setTextColor(getResources().getColor(R.color.plugin_wallet_credit_title_text));
         getLeft_img(true).setImageResource(R.drawable.plugin_wallet_ic_arrow_back_white_vector);
         mRecycler.setAdapter(adapter = new BaseQuickAdapter<CreditRecordItemModel, BaseViewHolder>(R.layout.plugin_wallet_credit_record_item, creditItemModels) {
             @Override
@@ -290,9 +289,8 @@ public class PluginCreditActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(response.body().getIs_password())) {
                             SharedPreferencesUtil.saveData(context, "isPassword", response.body().getIs_password());
                         }
-                        String money = showMoney;
                         String balance = response.body().getQuota();
-                        initPayPopup(money, balance, response.body().getPayType());
+                        initPayPopup(showMoney, balance, response.body().getPayType());
                     }
 
                     @Override

@@ -302,7 +302,7 @@ public class PluginWalletMainActivity extends BaseActivity {
             }
             clearCheck();
             v.setBackgroundResource(R.drawable.plugin_wallet_filter_bg);
-            ((TextView) v).setTextColor(getResources().getColor(2131034157));
+            ((TextView) v).setTextColor(getResources().getColor(R.color.plugin_wallet_filter_text_checked));
             page = 1;
             getData();
         }
@@ -316,10 +316,10 @@ public class PluginWalletMainActivity extends BaseActivity {
         filterRecharge.setBackgroundResource(R.drawable.plugin_wallet_filter_type_bg);
         filterAll.setBackgroundResource(R.drawable.plugin_wallet_filter_type_bg);
         remit.setBackgroundResource(R.drawable.plugin_wallet_filter_type_bg);
-        filterAll.setTextColor(getResources().getColor(2131034160));
-        filterRecharge.setTextColor(getResources().getColor(2131034160));
-        filterOut.setTextColor(getResources().getColor(2131034160));
-        remit.setTextColor(getResources().getColor(2131034160));
+        filterAll.setTextColor(getResources().getColor(R.color.plugin_wallet_filter_text));
+        filterRecharge.setTextColor(getResources().getColor(R.color.plugin_wallet_filter_text));
+        filterOut.setTextColor(getResources().getColor(R.color.plugin_wallet_filter_text));
+        remit.setTextColor(getResources().getColor(R.color.plugin_wallet_filter_text));
     }
 
     /**

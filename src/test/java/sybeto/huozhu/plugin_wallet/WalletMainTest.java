@@ -67,8 +67,8 @@ public class WalletMainTest extends WalletTestBase {
         click(main.filterOut);
         assertEquals("赊账还款|2024-04-15 09:01:44|-516.00|提现|2024-04-12 17:50:02|-2000.00|订单支付|2024-04-03 10:20:05|-186.00|",
                 texts(list));
-        assertEquals(main.getResources().getColor(2131034157), main.filterOut.getCurrentTextColor());
-        assertEquals(main.getResources().getColor(2131034160), main.filterAll.getCurrentTextColor());
+        assertEquals(main.getResources().getColor(R.color.plugin_wallet_filter_text_checked), main.filterOut.getCurrentTextColor());
+        assertEquals(main.getResources().getColor(R.color.plugin_wallet_filter_text), main.filterAll.getCurrentTextColor());
         click(main.remit);
         assertEquals(15, list.getAdapter().getItemCount());
         String row = "汇款金额|2024-06-01|500.00元 赠金：0.00元|";
