@@ -60,9 +60,9 @@ public class PickerDialog extends BottomSheetDialogCircle {
          * "15"}.
          */
         private final String[] getCurrDateValues(){
-            String y = params.loopStartDay.getItemString().replace("年","");
-            String m = params.loopStartHour.getItemString().replace("月","");
-            String d = params.loopStartMinute.getItemString().replace("日","");
+            String y = params.loopYear.getItemString().replace("年","");
+            String m = params.loopMonth.getItemString().replace("月","");
+            String d = params.loopDay.getItemString().replace("日","");
             return new String[]{y, m, d};
         }
 
@@ -77,67 +77,66 @@ public class PickerDialog extends BottomSheetDialogCircle {
             /**读取布局对象，获取loop控件对象 */
             View customView = LayoutInflater.from(context).inflate(R.layout.plugin_wallet_picker_dialog,
                     null);
-            LoopView loopStartView = customView.findViewById(R.id.loop_starday);
-            LoopView loopEndHour = customView.findViewById(R.id.loop_starthour);
-            LoopView loopEndMinute = customView.findViewById(R.id.loop_startMinute);
+            LoopView loopYear = customView.findViewById(R.id.loop_starday);
+            LoopView loopMonth = customView.findViewById(R.id.loop_starthour);
+            LoopView loopDay = customView.findViewById(R.id.loop_startMinute);
             Calendar cal = Calendar.getInstance();
             // Day items run from 1 up to today, so on the 15th the list is "01日" to "15日" and no
             // future day can be picked.
-            List<String> items5 = createItems(1, cal.get(Calendar.DAY_OF_MONTH), "日");
-            loopEndMinute.setItems(items5);
-            loopEndMinute.setCurrentPosition(cal.get(Calendar.DAY_OF_MONTH) - 1);
-            loopEndMinute.setNotLoop();
+            List<String> dayItems = createItems(1, cal.get(Calendar.DAY_OF_MONTH), "日");
+            loopDay.setItems(dayItems);
+            loopDay.setCurrentPosition(cal.get(Calendar.DAY_OF_MONTH) - 1);
+            loopDay.setNotLoop();
             if(year == 0) {
                 year = cal.get(Calendar.YEAR);
             }
             // Two year items, the previous year and the current one, e.g. "2023年" and "2024年" when
             // year is 2024; position 1 selects the current year.
             List<String> items = createItems(year - 1, 2, "年");
-            loopStartView.setItems(items);
-            loopStartView.setCurrentPosition(1);
-            loopStartView.setNotLoop();
+            loopYear.setItems(items);
+            loopYear.setCurrentPosition(1);
+            loopYear.setNotLoop();
 
             // Month items stop at the current month, so MONTH index 3 gives "01月" to "04月"; the
             // selected position is that zero-based index.
-            List<String> items3 = createItems(1, cal.get(Calendar.MONTH) + 1, "月");
-            loopEndHour.setItems(items3);
-            loopEndHour.setCurrentPosition(cal.get(Calendar.MONTH));
-            loopEndHour.setNotLoop();
-            loopEndHour.setListener(new OnItemSelectedListener() {
+            List<String> monthItems = createItems(1, cal.get(Calendar.MONTH) + 1, "月");
+            loopMonth.setItems(monthItems);
+            loopMonth.setCurrentPosition(cal.get(Calendar.MONTH));
+            loopMonth.setNotLoop();
+            loopMonth.setListener(new OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(int index, String value) {
                     //刷新日
                     Calendar cal = Calendar.getInstance();
-                    // Calendar.MONDAY equals Calendar.MONTH (both 2), so this reads the zero-based
-                    // current month and matches the zero-based item index.
-                    int mouth = cal.get(Calendar.MONDAY);
-                    int cureenty = cal.get(Calendar.YEAR);
-                    if (year == cureenty) {
+                    // The zero-based current month matches the zero-based item index.
+                    int currentMonth = cal.get(Calendar.MONTH);
+                    int currentYear = cal.get(Calendar.YEAR);
+                    if (year == currentYear) {
                         // Only the current month of the current year is cut to today's day; other
                         // months get their full length.
-                        if(index==mouth) {
+                        if(index==currentMonth) {
                             List<String> items = createItems(1, cal.get(Calendar.DAY_OF_MONTH), "日");
-                            loopEndMinute.setItems(items);
+                            loopDay.setItems(items);
                         } else {
-                            cal.set(Calendar.MONDAY, index);
+                            cal.set(Calendar.MONTH, index);
                             // Day is set to 1 before reading the maximum so that a later day of
                             // the current month cannot roll the date into the next month.
                             cal.set(Calendar.DAY_OF_MONTH,1);
-                            LogUtils.d("current--" + cal.get(Calendar.YEAR) + "," + cal.get(Calendar.MONDAY) + "," + cal.getActualMaximum(Calendar.DATE));
+                            LogUtils.d("current--" + cal.get(Calendar.YEAR) + "," + cal.get(Calendar.MONTH) + "," + cal.getActualMaximum(Calendar.DATE));
                             List<String> items = createItems(1, cal.getActualMaximum(Calendar.DATE), "日");
-                            loopEndMinute.setItems(items);
+                            loopDay.setItems(items);
                     }
                     } else {
                         cal.set(Calendar.YEAR, year);
-                        cal.set(Calendar.MONDAY, index);
+                        cal.set(Calendar.MONTH, index);
                         cal.set(Calendar.DAY_OF_MONTH,1);
-                        List<String> items5 = createItems(1, cal.getActualMaximum(Calendar.DATE), "日");
-                        loopEndMinute.setItems(items5);
+                        List<String> dayItems = createItems(1, cal.getActualMaximum(Calendar.DATE), "日");
+                        loopDay.setItems(dayItems);
                         }
 
                     }
                 });
-            loopStartView.setListener(new OnItemSelectedListener() {
+            loopYear.setListener(new OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(int index, String value) {
                     // The label has "年" removed and is parsed, so labels must stay digits plus
@@ -145,28 +144,28 @@ public class PickerDialog extends BottomSheetDialogCircle {
                     year = Integer.parseInt(value.replace("年", ""));
                     //刷新月
                     Calendar cal = Calendar.getInstance();
-                    int cureenty = cal.get(Calendar.YEAR);
-                    if (cureenty != year) {
+                    int currentYear = cal.get(Calendar.YEAR);
+                    if (currentYear != year) {
                         // Any other year offers all 12 months and a fixed 31 days, whatever the
                         // month.
-                        List<String> items3 = createItems(1, 12, "月");
-                        loopEndHour.setItems(items3);
-                        loopEndHour.setCurrentPosition(0);
-                        List<String> items5 = createItems(1, 31, "日");
-                        loopEndMinute.setItems(items5);
+                        List<String> monthItems = createItems(1, 12, "月");
+                        loopMonth.setItems(monthItems);
+                        loopMonth.setCurrentPosition(0);
+                        List<String> dayItems = createItems(1, 31, "日");
+                        loopDay.setItems(dayItems);
                     } else {
                         cal.set(Calendar.YEAR, year);
-                        List<String> items3 = createItems(1, cal.get(Calendar.MONTH) + 1, "月");
-                        loopEndHour.setItems(items3);
-                        loopEndHour.setCurrentPosition(0);
-                        List<String> items5 = createItems(1, cal.get(Calendar.DAY_OF_MONTH), "日");
-                        loopEndMinute.setItems(items5);
+                        List<String> monthItems = createItems(1, cal.get(Calendar.MONTH) + 1, "月");
+                        loopMonth.setItems(monthItems);
+                        loopMonth.setCurrentPosition(0);
+                        List<String> dayItems = createItems(1, cal.get(Calendar.DAY_OF_MONTH), "日");
+                        loopDay.setItems(dayItems);
                         // The month is selected again after 20 ms, after the reset to position 0
                         // above; this runs only for the current year.
-                        loopEndHour.postDelayed(new Runnable() {
+                        loopMonth.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                loopEndHour.setCurrentPosition(cal.get(Calendar.MONTH));
+                                loopMonth.setCurrentPosition(cal.get(Calendar.MONTH));
                             }
                         }, 20);
                     }
@@ -201,9 +200,9 @@ public class PickerDialog extends BottomSheetDialogCircle {
             dialog.setCancelable(params.canCancel);
 
             //设置模型数据
-            params.loopStartDay = loopStartView;
-            params.loopStartHour = loopEndHour;
-            params.loopStartMinute = loopEndMinute;
+            params.loopYear = loopYear;
+            params.loopMonth = loopMonth;
+            params.loopDay = loopDay;
             dialog.setParams(params);
 
             return dialog;
@@ -213,10 +212,10 @@ public class PickerDialog extends BottomSheetDialogCircle {
          * Numbers below 10 get a leading zero, e.g. createItems(1, 3, "日") gives "01日", "02日",
          * "03日"; size 0 gives an empty list.
          */
-        private static List<String> createItems(int startNum, int size, String attchStr) {
+        private static List<String> createItems(int startNum, int size, String suffix) {
             String[] items = new String[size];
             for (int i = startNum; i < startNum+size; i++) {
-                String tempValue = (i < 10 ? "0" : "") + i + attchStr;
+                String tempValue = (i < 10 ? "0" : "") + i + suffix;
                 items[i-startNum] = tempValue;
             }
             return Arrays.asList(items);
@@ -230,8 +229,8 @@ public class PickerDialog extends BottomSheetDialogCircle {
         private boolean canCancel = true;
         private OnDateSelectedListener callback;
 
-        private LoopView loopStartDay;
-        private LoopView loopStartHour;
-        private LoopView loopStartMinute;
+        private LoopView loopYear;
+        private LoopView loopMonth;
+        private LoopView loopDay;
     }
 }
