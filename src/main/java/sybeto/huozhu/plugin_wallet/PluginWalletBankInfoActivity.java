@@ -23,7 +23,7 @@ import sybeto.huozhu.core.utils.ToastUtils;
 
 /**
  * Form for binding a bank card: bank picked from PluginWalletChooseBankActivity, account name and
- * card number typed in, then posted to WalletApi.URL_BANDBANK.
+ * card number typed in, then posted to WalletApi.URL_ADD_BANK.
  */
 public class PluginWalletBankInfoActivity extends BaseActivity {
 
@@ -81,7 +81,7 @@ public class PluginWalletBankInfoActivity extends BaseActivity {
                     // 19-digit card passes.
                     if (mBankAccountNum.getText().length() >= 16) {
                         onProgressStart();
-                        OkGo.<List<String>>post(WalletApi.URL_BANDBANK)
+                        OkGo.<List<String>>post(WalletApi.URL_ADD_BANK)
                                 .params("bank_name", mBankChooseBank.getText().toString())
                                 .params("account", mBankAccountName.getText().toString())
                                 .params("card_num", mBankAccountNum.getText().toString())

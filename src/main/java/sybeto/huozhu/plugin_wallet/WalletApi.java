@@ -32,7 +32,7 @@ public interface WalletApi {
     String getRechargeList = Api.BaseUrl + "getRechargeList"; // 获取充值列表
 
     // -------- 银行卡部分 -------- //
-    String URL_BANDBANK = Api.BaseUrl + "addBankcard";
+    String URL_ADD_BANK = Api.BaseUrl + "addBankcard";
 
     String URL_GET_WARN_MONEY = Api.BaseUrl + "getWarningMoney"; // 获取提醒金额
 
