@@ -62,17 +62,17 @@ public abstract class BaseActivity extends FragmentActivity {
         context = this;
         setContentView(R.layout.core_activity_base);
         View titleBar = findViewById(R.id.core_title_bar);
-        centerTxt = (TextView) titleBar.findViewById(R.id.center_txt);
-        rightTxt = (TextView) titleBar.findViewById(R.id.right_txt);
-        rightImg = (ImageView) titleBar.findViewById(R.id.right_img);
-        leftImg = (ImageView) titleBar.findViewById(R.id.left_img);
+        centerTxt = titleBar.findViewById(R.id.center_txt);
+        rightTxt = titleBar.findViewById(R.id.right_txt);
+        rightImg = titleBar.findViewById(R.id.right_img);
+        leftImg = titleBar.findViewById(R.id.left_img);
         titleBar.findViewById(R.id.container_title_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        ViewGroup content = (ViewGroup) findViewById(R.id.core_content);
+        ViewGroup content = findViewById(R.id.core_content);
         LayoutInflater.from(this).inflate(getResId(), content, true);
         ButterKnife.bind(this);
         initPresenter();

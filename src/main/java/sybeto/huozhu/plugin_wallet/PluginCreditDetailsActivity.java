@@ -84,10 +84,10 @@ public class PluginCreditDetailsActivity extends BaseActivity {
         mRecycler.setAdapter(adapter = new BaseQuickAdapter<CreditRecordOrderItemModel, BaseViewHolder>(R.layout.plugin_wallet_credit_order_item, creditRecordOrderItemModels) {
             @Override
             protected void convert(BaseViewHolder helper, CreditRecordOrderItemModel item) {
-                TextView order_code = (TextView) helper.getView(R.id.credit_order_code);
-                TextView ent_name = (TextView) helper.getView(R.id.credit_order_ent_name);
-                TextView create_time = (TextView) helper.getView(R.id.credit_order_create_time);
-                TextView money = (TextView) helper.getView(R.id.credit_order_money);
+                TextView order_code = helper.getView(R.id.credit_order_code);
+                TextView ent_name = helper.getView(R.id.credit_order_ent_name);
+                TextView create_time = helper.getView(R.id.credit_order_create_time);
+                TextView money = helper.getView(R.id.credit_order_money);
                 order_code.setText("运单编号：" + item.getOrder_code());
                 ent_name.setText(item.getEnterprise_name());
                 create_time.setText(item.getPay_time());

@@ -324,8 +324,7 @@ public class PluginWalletRechargeOfflineActivity extends BaseActivity {
      */
     public static void formatItemView(Context mContext, View itemView, int itemCnt, float padding) {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
-        int width = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dip2px(mContext, padding * (itemCnt + 1) + 20)) / itemCnt;
-        layoutParams.width = width;
+        layoutParams.width = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dip2px(mContext, padding * (itemCnt + 1) + 20)) / itemCnt;
         layoutParams.topMargin = ScreenUtils.dip2px(mContext, padding);
         // Half the padding below, so stacked rows are padding + padding/2 apart.
         layoutParams.bottomMargin = ScreenUtils.dip2px(mContext, padding / 2);

@@ -83,9 +83,9 @@ public class PluginWalletRemitActivity extends BaseActivity {
                     public void onDateSelected(String[] date) {
                         // Joined as year-month-day from the picker's three parts, in the form
                         // Utils.getTime is given.
-                        String datas = date[0] + "-" + date[1] + "-" + date[2];
-                        tvTime.setText(datas);
-                        timeStamp = Utils.getTime(datas);
+                        String dateText = date[0] + "-" + date[1] + "-" + date[2];
+                        tvTime.setText(dateText);
+                        timeStamp = Utils.getTime(dateText);
                         LogUtils.e("timeStamp-->" + timeStamp + "/" + date);
                     }
                 }).create().show();

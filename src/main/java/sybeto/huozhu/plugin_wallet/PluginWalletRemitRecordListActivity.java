@@ -76,15 +76,15 @@ public class PluginWalletRemitRecordListActivity extends BaseActivity {
         statementRecycler.setAdapter(adapter = new BaseQuickAdapter<StatementModel, BaseViewHolder>(R.layout.plugin_wallet_item_statement, statementModels) {
             @Override
             protected void convert(BaseViewHolder helper, StatementModel item) {
-                TextView title = (TextView) helper.getView(R.id.statement_title);
+                TextView title = helper.getView(R.id.statement_title);
                 title.setText(item.getStatus());
 
-                TextView money = (TextView) helper.getView(R.id.statement_money);
+                TextView money = helper.getView(R.id.statement_money);
                 // Each row shows the amount followed by the bonus amount in parentheses. For
                 // example, money 100 and give_money 10 render as "100（赠金 10)".
                 money.setText(item.getMoney() + "（赠金 " + item.getGive_money() + ")");
 
-                TextView time = (TextView) helper.getView(R.id.statement_time);
+                TextView time = helper.getView(R.id.statement_time);
                 time.setText(item.getRemittance_time());
             }
         });
@@ -92,9 +92,9 @@ public class PluginWalletRemitRecordListActivity extends BaseActivity {
         // The empty view reuses the no-bank layout: its image is hidden and its text view is shown
         // with a no-data message.
         View empty = View.inflate(context, R.layout.plugin_wallet_view_no_bank_data, null);
-        ImageView img_bank = (ImageView) empty.findViewById(R.id.img_bank);
+        ImageView img_bank = empty.findViewById(R.id.img_bank);
         img_bank.setVisibility(View.GONE);
-        TextView text_bank = (TextView) empty.findViewById(R.id.text_bank);
+        TextView text_bank = empty.findViewById(R.id.text_bank);
         text_bank.setVisibility(View.VISIBLE);
         text_bank.setText("暂无数据");
         adapter.setEmptyView(empty);

@@ -39,7 +39,7 @@ public class PluginWalletRemitSuccessActivity extends BaseActivity {
             public void onClick(View v) {
                 // Reads the second-to-last entry of AppUtils.activities. For example, with four
                 // entries it reads index 2.
-                Activity activity = (Activity) AppUtils.activities.get(AppUtils.activities.size() - 2);
+                Activity activity = AppUtils.activities.get(AppUtils.activities.size() - 2);
                 if(activity instanceof PluginWalletRechargeOfflineActivity){
                     activity.finish();
                 }

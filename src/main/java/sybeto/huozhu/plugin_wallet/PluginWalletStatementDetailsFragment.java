@@ -60,8 +60,8 @@ public class PluginWalletStatementDetailsFragment extends BaseFragment {
             // getTotal() is passed to setText, so it has to be a CharSequence. An int here would
             // be read as a string resource id.
             statementDetailMoney.setText(statementDetailModel.getTotal());
-            final List<StatementDetailModel.StatementItemModel> statementDetailModel1 = statementDetailModel.getList();
-            statementDetailRecycler.setAdapter(adapter = new BaseQuickAdapter<StatementDetailModel.StatementItemModel, BaseViewHolder>(R.layout.plugin_wallet_item_statement_detail, statementDetailModel1) {
+            final List<StatementDetailModel.StatementItemModel> statementItems = statementDetailModel.getList();
+            statementDetailRecycler.setAdapter(adapter = new BaseQuickAdapter<StatementDetailModel.StatementItemModel, BaseViewHolder>(R.layout.plugin_wallet_item_statement_detail, statementItems) {
                 @Override
                 protected void convert(BaseViewHolder helper, final StatementDetailModel.StatementItemModel item) {
                     helper.setText(R.id.statement_detail_title, item.getTitle());
@@ -108,8 +108,8 @@ public class PluginWalletStatementDetailsFragment extends BaseFragment {
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Only the first row opens an order, and only when its content is an order
                     // number starting with "#".
-                    if (position == 0 && statementDetailModel1.get(position).getContent().startsWith("#")) {
-                        final String orderid = statementDetailModel1.get(position).getContent();
+                    if (position == 0 && statementItems.get(position).getContent().startsWith("#")) {
+                        final String orderid = statementItems.get(position).getContent();
                         // The order details screen lives in the "plugin_orderlist" plugin. It is
                         // loaded on demand and its activity is resolved by class name through the
                         // plugin's class loader, so the name must match the class in that plugin.

@@ -26,8 +26,7 @@ public class Utils {
     public static String keepTwoDecimals(double obj) {
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
-        String distanceString = decimalFormat.format(obj);
-        return distanceString;
+        return decimalFormat.format(obj);
     }
 
     /**
@@ -41,8 +40,7 @@ public class Utils {
         // Throws NumberFormatException on null or non-numeric input; the value is seconds, so
         // 1700000000 becomes 1700000000000 ms.
         long l = Long.valueOf(timeStamp);
-        String date = sdf.format(new Date(l * 1000));
-        return date;
+        return sdf.format(new Date(l * 1000));
     }
 
 
@@ -142,9 +140,8 @@ public class Utils {
     private static List<AllCarType> getListCarTypeDetail(Context context) throws Exception {
         String json1 = City.getFromAssets(context, "AllCar.json");
         Gson gson = new Gson();
-        List<AllCarType> list1 = gson.fromJson(json1, new TypeToken<List<AllCarType>>() {
+        return gson.fromJson(json1, new TypeToken<List<AllCarType>>() {
         }.getType());
-        return list1;
     }
 
     private class AllCarType implements Serializable {
